@@ -1,0 +1,76 @@
+package app.birthday;
+
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+
+import c.b.a.a.b_2;
+import c.c.b.c.p.d_2;
+
+import com.welmevik.happybirthday.DemoActivity;
+import com.welmevik.happybirthday.R;
+
+public class SubmitClickListener implements View.OnClickListener {
+    public final d_2 dialog;
+    public final EditText nameField;
+    public final EditText surnameField;
+    public final EditText mailField;
+    public final DemoActivity activity;
+
+    @Override
+    public void onClick(View view) {
+
+
+        activity.token = nameField.getText().toString().trim();
+        activity.orderToken = surnameField.getText().toString().trim();
+        activity.sku = mailField.getText().toString().trim();
+
+
+        // Checks stop at the first failure; with blank name and blank mail only the name field
+        // shows an error.
+        if (activity.token.isEmpty()) {
+            nameField.setError(activity.getString(R.string.please_enter_name));
+            return;
+        }
+
+        if (activity.orderToken.isEmpty()) {
+            surnameField.setError(activity.getString(R.string.please_enter_surname));
+            return;
+        }
+
+        if (activity.sku.isEmpty()) {
+            mailField.setError(activity.getString(R.string.please_enter_mail));
+            return;
+        }
+
+        // The trimmed mail must fully match Patterns.EMAIL_ADDRESS.
+        if (!Patterns.EMAIL_ADDRESS.matcher(activity.sku).matches()) {
+            mailField.setError(activity.getString(R.string.please_enter_valid_mail));
+            return;
+        }
+
+        activity.setLoadingVisible(true);
+
+        // Each valid submit builds a new b_2 and replaces the one held in activity.billingClient.
+        activity.billingClient = new b_2(null, activity, activity);
+
+        Log.d("TAG_DemoActivity", "Feature not supported " + activity.billingClient.b("subscriptions").a);
+        Log.d("TAG_DemoActivity", "Feature not supported " + activity.billingClient.b("inAppItemsOnVr").a);
+
+        // From here BillingSetupListener and the later listeners decide when loading ends.
+        activity.billingClient.c(new BillingSetupListener(activity));
+
+        // The dialog closes whatever the setup result turns out to be.
+        dialog.dismiss();
+
+    }
+
+    public SubmitClickListener(final DemoActivity activity, final EditText nameField, final EditText surnameField, final EditText mailField, d_2 dialog) {
+        this.activity = activity;
+        this.nameField = nameField;
+        this.surnameField = surnameField;
+        this.mailField = mailField;
+        this.dialog = dialog;
+    }
+}
