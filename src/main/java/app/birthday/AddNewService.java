@@ -1,14 +1,14 @@
 package app.birthday;
 
-import e.i0;
-
-import h.d_2;
-import h.k0.a_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * One call to addNew.php taking a single i0 body; results come back as AddNewResponse.
+ * One call to addNew.php taking a single RequestBody; results come back as AddNewResponse.
  */
 public interface AddNewService {
-    @h.k0.l("addNew.php")
-    d_2<AddNewResponse> addNew(@a_2 i0 body);
+    @POST("addNew.php")
+    Call<AddNewResponse> addNew(@Body RequestBody body);
 }

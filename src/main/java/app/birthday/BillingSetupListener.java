@@ -3,24 +3,24 @@ package app.birthday;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.a.a.c_2;
-import c.b.a.a.e_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import com.welmevik.happybirthday.DemoActivity;
 import com.welmevik.happybirthday.R;
 
-public class BillingSetupListener implements c_2 {
+public class BillingSetupListener implements BillingClientStateListener {
     public final DemoActivity activity;
 
     @Override
-    public void a(e_2 billingResult) {
-        Log.d("TAG_DemoActivity", "response code= " + billingResult.a);;
-        int code = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Log.d("TAG_DemoActivity", "response code= " + billingResult.getResponseCode());;
+        int code = billingResult.getResponseCode();
 
         // Returns early so the loading indicator stays up while the SKU query goes on.
         if (code == 0) {
             Log.d("TAG_DemoActivity", "Google playle bağlantı kuruldu");
-            DemoActivity.querySkuDetails(activity);
+            activity.querySkuDetails();
             return;
         }
 
@@ -31,18 +31,18 @@ public class BillingSetupListener implements c_2 {
         }
 
         else {
-            Log.d("TAG_DemoActivity", "Billing Other error" + billingResult.a);
+            Log.d("TAG_DemoActivity", "Billing Other error" + billingResult.getResponseCode());
             Toast.makeText(activity, R.string.there_is_mistake, Toast.LENGTH_LONG).show();
         }
 
-        DemoActivity.setLoading(activity, false);;
+        activity.setLoading(false);;
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Toast.makeText(activity,R.string.there_is_error_try_again, Toast.LENGTH_SHORT).show();
         Log.d("TAG_DemoActivity", "Google playle bağlantı kurulamadı");
-        DemoActivity.setLoading(activity, false);
+        activity.setLoading(false);
     }
 
     public BillingSetupListener(DemoActivity activity) {

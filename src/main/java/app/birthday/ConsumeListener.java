@@ -2,12 +2,12 @@ package app.birthday;
 
 import android.util.Log;
 
-import c.b.a.a.e_2;
-import c.b.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import com.welmevik.happybirthday.DemoActivity;
 
-public class ConsumeListener implements g_2 {
+public class ConsumeListener implements ConsumeResponseListener {
 
     public final DemoActivity activity;
 
@@ -16,13 +16,13 @@ public class ConsumeListener implements g_2 {
     }
 
     @Override
-    public void a(e_2 billingResult, String outToken) {
-        if (billingResult == null || billingResult.a != 0) {
-            Log.d("TAG_DemoActivity", "Consume failed " + (billingResult == null ? "" : billingResult.a));
-            DemoActivity.setLoading(activity, false);
+    public void onConsumeResponse(BillingResult billingResult, String outToken) {
+        if (billingResult == null || billingResult.getResponseCode() != 0) {
+            Log.d("TAG_DemoActivity", "Consume failed " + (billingResult == null ? "" : billingResult.getResponseCode()));
+            activity.setLoading(false);
             return;
         }
         Log.d("TAG_DemoActivity", "Consume edildi sipariş sonrası");
-        DemoActivity.addNewItem(activity);
+        activity.addNew();
     }
 }

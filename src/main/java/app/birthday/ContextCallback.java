@@ -1,28 +1,29 @@
 package app.birthday;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.k;
-import c.c.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Subclass of c_2; on s it hands the holder's client one e_2 built from a default builder.
+ * Subclass of AdListener; on a failed load it hands the holder's client one AdRequest built from a
+ * default builder.
  */
-public class ContextCallback extends c_2 {
+public class ContextCallback extends AdListener {
     public final ContextHolder holder;
     @Override
-    public void s(l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-        // client is read when s runs, so holder.client must already be set.
-        k client = holder.client;
-        e_2.a_2 builder = new e_2.a_2();
-        client.a(new e_2(builder));
+        // client is read when onAdFailedToLoad runs, so holder.client must already be set.
+        InterstitialAd client = holder.client;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        client.loadAd(builder.build());
 
     }
 
 
     @Override
-    public void l() {
+    public void onAdLoaded() {
 
     }
 

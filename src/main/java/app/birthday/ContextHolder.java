@@ -2,13 +2,13 @@ package app.birthday;
 
 import android.content.Context;
 
-import c.c.b.b.a.k;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the client and a Context; the static instance slot is not set by the constructor.
  */
 public class ContextHolder {
-    public k client;
+    public InterstitialAd client;
 
     public Context context;
 

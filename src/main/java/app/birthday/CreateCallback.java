@@ -1,34 +1,36 @@
 package app.birthday;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.welmevik.happybirthday.CreateActivity;
+import com.welmevik.happybirthday.DemoActivity;
 import com.welmevik.happybirthday.R;
 
-import h.c0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Shows the same retry toast and clears CreateActivity's static loading flag on a body-less
- * response and on failure.
+ * Every reply and failure clears CreateActivity's static loading flag. A reply with a body opens
+ * DemoActivity; a body-less response and a failure show the same retry toast.
  */
-public class CreateCallback implements f_2<AddNewResponse> {
+public class CreateCallback implements Callback<AddNewResponse> {
     public final CreateActivity activity;
     @Override
-    public void a(d_2<AddNewResponse> call, c0<AddNewResponse> response) {
+    public void onResponse(Call<AddNewResponse> call, Response<AddNewResponse> response) {
 
-        // a returned body is not handled here and ends in a NullPointerException
-        if (response.b != null) {
-            throw null;
+        CreateActivity.setLoading(false);
+        if (response.body() != null) {
+            activity.startActivity(new Intent(activity, DemoActivity.class));
+            return;
         }
         Toast.makeText(activity, R.string.please_try_again_still, Toast.LENGTH_SHORT).show();
-        CreateActivity.setLoading(false);
 
     }
 
     @Override
-    public void b(d_2<AddNewResponse> call, Throwable t) {
+    public void onFailure(Call<AddNewResponse> call, Throwable t) {
 
 
         Toast.makeText(activity, R.string.please_try_again_still, Toast.LENGTH_SHORT).show();

@@ -2,12 +2,12 @@ package app.birthday;
 
 import android.util.Log;
 
-import c.b.a.a.e_2;
-import c.b.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import com.welmevik.happybirthday.MainActivity;
 
-public class MainConsumeListener implements g_2 {
+public class MainConsumeListener implements ConsumeResponseListener {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public class MainConsumeListener implements g_2 {
     }
 
     @Override
-    public void a(e_2 billingResult, String outToken) {
+    public void onConsumeResponse(BillingResult billingResult, String outToken) {
         Log.d("TAG_MainActivity", "consume edildi");
     }
 }

@@ -1,6 +1,6 @@
 package app.birthday;
 
-import c.c.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  */
 public class MessagesData {
 
-    @b_2("messages")
+    @SerializedName("messages")
     public ArrayList<String> messages;
 }

@@ -1,18 +1,17 @@
 package app.birthday;
 
-import c.b.c.p.a_2;
-import c.b.c.p.b_2;
-import c.b.c.v.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.welmevik.happybirthday.DemoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderPostRequest extends h_2 {
+public class OrderPostRequest extends StringRequest {
     public final DemoActivity activity;
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
 
 
         Map<String, String> params = new HashMap<>();
@@ -28,9 +27,9 @@ public class OrderPostRequest extends h_2 {
     }
 
     /**
-     * The activity is read only when m runs, so params reflect its fields at that moment.
+     * The activity is read only when getParams runs, so params reflect its fields at that moment.
      */
-    public OrderPostRequest(DemoActivity activity, int method, String url, b_2 listener, a_2 errorListener) {
+    public OrderPostRequest(DemoActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
         super(method, url, listener, errorListener);
         this.activity = activity;

@@ -1,15 +1,23 @@
 package app.birthday;
 
+import com.android.volley.Response;
+
 import com.welmevik.happybirthday.DemoActivity;
 
 /**
- * Keeps a DemoActivity reference for the b_2<String> callback; declares no method here.
+ * Hides the loader and shows the link for the id that the server answers.
  */
-public class StringResponseListener implements c.b.c.p.b_2<String> {
+public class StringResponseListener implements Response.Listener<String> {
 
     public final DemoActivity activity;
 
     public StringResponseListener(DemoActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String id) {
+        activity.setLoading(false);
+        activity.showLinkDialog(id);
     }
 }

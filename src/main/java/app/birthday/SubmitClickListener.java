@@ -5,14 +5,14 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import c.b.a.a.b_2;
-import c.c.b.c.p.d_2;
+import com.android.billingclient.api.BillingClient;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.welmevik.happybirthday.DemoActivity;
 import com.welmevik.happybirthday.R;
 
 public class SubmitClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final EditText nameField;
     public final EditText surnameField;
     public final EditText mailField;
@@ -52,21 +52,21 @@ public class SubmitClickListener implements View.OnClickListener {
 
         activity.setLoadingVisible(true);
 
-        // Each valid submit builds a new b_2 and replaces the one held in activity.billingClient.
-        activity.billingClient = new b_2(null, activity, activity);
+        // Each valid submit builds a new BillingClient and replaces the one held in activity.billingClient.
+        activity.billingClient = BillingClient.newBuilder(activity).setListener(activity).enablePendingPurchases().build();
 
-        Log.d("TAG_DemoActivity", "Feature not supported " + activity.billingClient.b("subscriptions").a);
-        Log.d("TAG_DemoActivity", "Feature not supported " + activity.billingClient.b("inAppItemsOnVr").a);
+        Log.d("TAG_DemoActivity", "Feature not supported " + activity.billingClient.isFeatureSupported("subscriptions").getResponseCode());
+        Log.d("TAG_DemoActivity", "Feature not supported " + activity.billingClient.isFeatureSupported("inAppItemsOnVr").getResponseCode());
 
         // From here BillingSetupListener and the later listeners decide when loading ends.
-        activity.billingClient.c(new BillingSetupListener(activity));
+        activity.billingClient.startConnection(new BillingSetupListener(activity));
 
         // The dialog closes whatever the setup result turns out to be.
         dialog.dismiss();
 
     }
 
-    public SubmitClickListener(final DemoActivity activity, final EditText nameField, final EditText surnameField, final EditText mailField, d_2 dialog) {
+    public SubmitClickListener(final DemoActivity activity, final EditText nameField, final EditText surnameField, final EditText mailField, BottomSheetDialog dialog) {
         this.activity = activity;
         this.nameField = nameField;
         this.surnameField = surnameField;

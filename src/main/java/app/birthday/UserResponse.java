@@ -1,17 +1,17 @@
 package app.birthday;
 
-import c.c.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are read from the JSON keys image, uid and data.
  */
 public class UserResponse {
-    @b_2("image")
+    @SerializedName("image")
     public String image;
 
-    @b_2("uid")
+    @SerializedName("uid")
     public String uid;
 
-    @b_2("data")
+    @SerializedName("data")
     public MessagesData data;
 }

@@ -1,0 +1,7 @@
+package app.birthday;
+
+/**
+ * Marks a listener of CreateActivity; it declares no methods.
+ */
+public interface CreateListener {
+}
