@@ -31,7 +31,7 @@ public class BillingClient {
     private static boolean completeNext;
 
     /** Only for tests: the next billing flow is paid and ends in a PURCHASED purchase. */
-    public static synchronized void completeNextPurchase() {
+    public static void completeNextPurchase() {
         completeNext = true;
     }
 
@@ -86,34 +86,27 @@ public class BillingClient {
         String sku = params.getSkuDetails().getSku();
         Purchase bought = null;
         int code;
-        synchronized (BillingClient.class) {
-            if (owned.stream().anyMatch(p -> p.getSku().equals(sku))) {
-                code = BillingResponseCode.ITEM_ALREADY_OWNED;
-            } else if (completeNext) {
-                completeNext = false;
-                bought = new Purchase(sku, "GPA." + UUID.randomUUID(), UUID.randomUUID().toString());
-                owned.add(bought);
-                code = BillingResponseCode.OK;
-            } else {
-                code = BillingResponseCode.USER_CANCELED;
-            }
+        if (owned.stream().anyMatch(p -> p.getSku().equals(sku))) {
+            code = BillingResponseCode.ITEM_ALREADY_OWNED;
+        } else if (completeNext) {
+            completeNext = false;
+            bought = new Purchase(sku, "GPA." + UUID.randomUUID(), UUID.randomUUID().toString());
+            owned.add(bought);
+            code = BillingResponseCode.OK;
+        } else {
+            code = BillingResponseCode.USER_CANCELED;
         }
         listener.onPurchasesUpdated(result(code), bought == null ? null : Collections.singletonList(bought));
         return result(BillingResponseCode.OK);
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        boolean consumed;
-        synchronized (BillingClient.class) {
-            consumed = owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
-        }
+        boolean consumed = owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
         listener.onConsumeResponse(result(consumed ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED),
                 params.getPurchaseToken());
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        synchronized (BillingClient.class) {
-            return new Purchase.PurchasesResult(new ArrayList<>(owned));
-        }
+        return new Purchase.PurchasesResult(new ArrayList<>(owned));
     }
 }
