@@ -102,6 +102,7 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
             Toast.makeText(this, getString(R.string.please_try_again_still),Toast.LENGTH_SHORT).show();
             Log.d(TAG, "uid is null");
             finish();
+            return;
         }
 
 
@@ -273,7 +274,8 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
     /**
      * The loader is shown before the request is sent. OrderPostRequest builds the POST,
      * StringResponseListener handles the reply and ErrorListener handles failures. Each call
-     * builds and starts its own queue, cached on disk under cacheDir/volley.
+     * builds and starts its own queue, cached on disk under cacheDir/volley, and stops it once its
+     * request is finished.
      */
     public void addNew() {
         setLoading(true);
@@ -288,6 +290,7 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         // Start the queue
         queue.start();
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         String url = "https://greetings.example/HappyBirthday/addNew.php";
 
@@ -329,10 +332,13 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
                 this.getSharedPreferences("com.example.happybirthday.SHARED", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        // This is null before the first order is saved, so a new set is started.
+        // This is null before the first order is saved, so a new set is started. Otherwise a copy
+        // is changed, as the set that preferences return must not be changed in place.
         Set<String> set = sharedPreferences.getStringSet("orders",null);
         if(set == null){
             set = new HashSet<>();
+        } else {
+            set = new HashSet<>(set);
         }
         // Adding an id that is already in the set leaves it unchanged, so duplicates are not
         // stored.

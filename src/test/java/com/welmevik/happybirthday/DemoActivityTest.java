@@ -27,8 +27,11 @@ import com.android.billingclient.api.BillingResult;
 
 import greetings.GreetingsServer;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +194,13 @@ public class DemoActivityTest {
         assertEquals(activity.getString(R.string.url_copied), ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singleton("42"), preferences.getStringSet("orders", null));
         assertNotEquals("abc", preferences.getString("uid", "abc"));
+
+        Set<String> changed = new HashSet<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> changed.add(key);
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+        activity.showLinkDialog("43");
+        assertTrue(changed.contains("orders"));
+        assertEquals(new HashSet<>(Arrays.asList("42", "43")), preferences.getStringSet("orders", null));
 
         dialog.dismiss();
         shadowOf(activity.getMainLooper()).idle();
