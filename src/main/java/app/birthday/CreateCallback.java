@@ -12,8 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every reply and failure clears CreateActivity's static loading flag. A reply with a body opens
- * DemoActivity; a body-less response and a failure show the same retry toast.
+ * Shows the same retry toast and clears CreateActivity's static loading flag on a body-less
+ * response and on failure.
+ * A reply with a body clears the flag too and opens DemoActivity.
  */
 public class CreateCallback implements Callback<AddNewResponse> {
     public final CreateActivity activity;

@@ -274,8 +274,8 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
     /**
      * The loader is shown before the request is sent. OrderPostRequest builds the POST,
      * StringResponseListener handles the reply and ErrorListener handles failures. Each call
-     * builds and starts its own queue, cached on disk under cacheDir/volley, and stops it once its
-     * request is finished.
+     * builds and starts its own queue, cached on disk under cacheDir/volley.
+     * The queue is stopped once its request is finished.
      */
     public void addNew() {
         setLoading(true);
@@ -332,8 +332,9 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
                 this.getSharedPreferences("com.example.happybirthday.SHARED", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        // This is null before the first order is saved, so a new set is started. Otherwise a copy
-        // is changed, as the set that preferences return must not be changed in place.
+        // This is null before the first order is saved, so a new set is started.
+        // Otherwise a copy is changed, as the set that preferences return must not be changed in
+        // place.
         Set<String> set = sharedPreferences.getStringSet("orders",null);
         if(set == null){
             set = new HashSet<>();
