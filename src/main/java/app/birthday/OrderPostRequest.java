@@ -16,9 +16,9 @@ public class OrderPostRequest extends StringRequest {
 
         Map<String, String> params = new HashMap<>();
         params.put("uid", activity.uid);
-        params.put("name", activity.token);
-        params.put("surname", activity.orderToken);
-        params.put("email", activity.sku);
+        params.put("name", activity.name);
+        params.put("surname", activity.surname);
+        params.put("email", activity.email);
         params.put("orderId", activity.orderId);
         params.put("orderJson", activity.purchaseJson);
 

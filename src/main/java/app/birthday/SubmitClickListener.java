@@ -22,30 +22,30 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        activity.token = nameField.getText().toString().trim();
-        activity.orderToken = surnameField.getText().toString().trim();
-        activity.sku = mailField.getText().toString().trim();
+        activity.name = nameField.getText().toString().trim();
+        activity.surname = surnameField.getText().toString().trim();
+        activity.email = mailField.getText().toString().trim();
 
 
         // Checks stop at the first failure; with blank name and blank mail only the name field
         // shows an error.
-        if (activity.token.isEmpty()) {
+        if (activity.name.isEmpty()) {
             nameField.setError(activity.getString(R.string.please_enter_name));
             return;
         }
 
-        if (activity.orderToken.isEmpty()) {
+        if (activity.surname.isEmpty()) {
             surnameField.setError(activity.getString(R.string.please_enter_surname));
             return;
         }
 
-        if (activity.sku.isEmpty()) {
+        if (activity.email.isEmpty()) {
             mailField.setError(activity.getString(R.string.please_enter_mail));
             return;
         }
 
         // The trimmed mail must fully match Patterns.EMAIL_ADDRESS.
-        if (!Patterns.EMAIL_ADDRESS.matcher(activity.sku).matches()) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(activity.email).matches()) {
             mailField.setError(activity.getString(R.string.please_enter_valid_mail));
             return;
         }

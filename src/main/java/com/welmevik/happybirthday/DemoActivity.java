@@ -66,10 +66,10 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
      */
     public String orderId = "null";
     public String purchaseJson = "null";
-    public String uid,token,orderToken;
+    public String uid,name,surname;
     public final static String TAG = "TAG_DemoActivity";
     public LinearLayout loadingLayout;
-    public String sku;
+    public String email;
 
 
     /**

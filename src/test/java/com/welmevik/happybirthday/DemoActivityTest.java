@@ -162,9 +162,9 @@ public class DemoActivityTest {
 
     @Test
     public void registeredOrderShowsItsLink() throws Exception {
-        activity.token = "Ada";
-        activity.orderToken = "Lovelace";
-        activity.sku = "ada@example.com";
+        activity.name = "Ada";
+        activity.surname = "Lovelace";
+        activity.email = "ada@example.com";
         activity.addNew();
         assertTrue(loading());
         Await.until(() -> ShadowDialog.getLatestDialog() != null);
