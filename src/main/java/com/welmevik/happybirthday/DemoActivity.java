@@ -162,9 +162,9 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
     //Loading durumunu ayarlıyoruz
-    public void setLoading(boolean length) {
+    public void setLoading(boolean loading) {
 
-        setLoadingVisible(length);
+        setLoadingVisible(loading);
 
     }
     //Burada purchase verilerini alıyoruz
