@@ -127,7 +127,7 @@ public class DemoActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Log.d(TAG,"Webview error =" + error.getErrorCode());
                 // Only a connection failure closes the activity. Any other error code just hides
                 // the loader and leaves the WebView as it is.
-                if (error.getErrorCode()==-6) //-6, ERROR_CONNECT.
+                if (error.getErrorCode()==WebViewClient.ERROR_CONNECT)
                 {
                     Log.d(TAG,"Webview hata " + error.getErrorCode());
                     Toast.makeText(DemoActivity.this, R.string.please_check_internet,Toast.LENGTH_LONG).show();

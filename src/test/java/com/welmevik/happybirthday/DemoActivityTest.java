@@ -102,11 +102,11 @@ public class DemoActivityTest {
     @Test
     public void previewErrors() {
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
-        client.onReceivedError(activity.webView, null, error(-2));
+        client.onReceivedError(activity.webView, null, error(WebViewClient.ERROR_HOST_LOOKUP));
         assertFalse(loading());
         assertFalse(activity.isFinishing());
 
-        client.onReceivedError(activity.webView, null, error(-6));
+        client.onReceivedError(activity.webView, null, error(WebViewClient.ERROR_CONNECT));
         assertEquals(activity.getString(R.string.please_check_internet), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
