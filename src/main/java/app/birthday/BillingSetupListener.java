@@ -14,7 +14,7 @@ public class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        Log.d("TAG_DemoActivity", "response code= " + billingResult.getResponseCode());;
+        Log.d("TAG_DemoActivity", "response code= " + billingResult.getResponseCode());
         int code = billingResult.getResponseCode();
 
         // Returns early so the loading indicator stays up while the SKU query goes on.
@@ -35,7 +35,7 @@ public class BillingSetupListener implements BillingClientStateListener {
             Toast.makeText(activity, R.string.there_is_mistake, Toast.LENGTH_LONG).show();
         }
 
-        activity.setLoading(false);;
+        activity.setLoading(false);
     }
 
     @Override
