@@ -2,7 +2,6 @@ package app.birthday;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
@@ -14,10 +13,8 @@ public class ContextCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-        // client is read when onAdFailedToLoad runs, so holder.client must already be set.
-        InterstitialAd client = holder.client;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        client.loadAd(builder.build());
+        // holder.client is read when onAdFailedToLoad runs, so it must already be set.
+        holder.client.loadAd(new AdRequest.Builder().build());
 
     }
 
