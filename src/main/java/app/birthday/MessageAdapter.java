@@ -60,8 +60,8 @@ public class MessageAdapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.spinner_row_layout, parent, false);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.textView2); //finding TextView in our row layout
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView); //finding ImageView in our row layout
+            viewHolder.textView = convertView.findViewById(R.id.textView2); //finding TextView in our row layout
+            viewHolder.imageView = convertView.findViewById(R.id.imageView); //finding ImageView in our row layout
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
